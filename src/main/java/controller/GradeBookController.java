@@ -1,0 +1,50 @@
+package controller;
+
+import controller.abstracts.AbstractController;
+
+import exceptions.NotImplementedException;
+
+import java.io.IOException;
+
+import models.GradeBook;
+
+import org.jetbrains.annotations.NotNull;
+
+import jalvoFen.SakaiCredential;
+
+/**
+ * Reads gradebooks from the server's direct endpoints, using the credential's host and the shared
+ * Gson from the base class.
+ */
+public class GradeBookController extends AbstractController {
+    public GradeBookController(@NotNull SakaiCredential credential) {
+        super(credential);
+    }
+
+    @NotNull
+    public Object get(@NotNull String id) throws IOException {
+        throw new NotImplementedException();
+    }
+
+    /**
+     * Fetches the gradebook of one site. siteId is appended to the path exactly as passed.
+     */
+    @NotNull
+    public GradeBook site(@NotNull String siteId) throws IOException {
+        return gson.fromJson(jsonGet("gradebook/site/" + siteId + ".json"), GradeBook.class);
+    }
+
+    @NotNull
+    public GradeBook item(@NotNull String siteId, @NotNull String itemName) throws IOException {
+        throw new NotImplementedException();
+    }
+
+    /**
+     * The endpoint answers with a wrapper object, so it is parsed as GradeBookCollection and only
+     * its array is returned.
+     */
+    @NotNull
+    public GradeBook[] my() throws IOException {
+        return ((GradeBook.GradeBookCollection) gson.fromJson(jsonGet("gradebook/my.json"), GradeBook.GradeBookCollection.class)).gradebook_collection;
+    }
+}
