@@ -2,8 +2,6 @@ package controller;
 
 import controller.abstracts.AbstractController;
 
-import exceptions.NotImplementedException;
-
 import java.io.IOException;
 
 import models.GradeBook;
@@ -21,9 +19,12 @@ public class GradeBookController extends AbstractController {
         super(credential);
     }
 
+    /**
+     * Fetches one gradebook; a gradebook's id is its site's id.
+     */
     @NotNull
-    public Object get(@NotNull String id) throws IOException {
-        throw new NotImplementedException();
+    public GradeBook get(@NotNull String id) throws IOException {
+        return gson.fromJson(jsonGet("gradebook/" + id + ".json"), GradeBook.class);
     }
 
     /**
@@ -36,7 +37,7 @@ public class GradeBookController extends AbstractController {
 
     @NotNull
     public GradeBook item(@NotNull String siteId, @NotNull String itemName) throws IOException {
-        throw new NotImplementedException();
+        return gson.fromJson(jsonGet("gradebook/item/" + siteId + "/" + itemName + ".json"), GradeBook.class);
     }
 
     /**

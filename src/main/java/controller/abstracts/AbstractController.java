@@ -50,6 +50,9 @@ public abstract class AbstractController {
         // closing.
         String responseBody = response.body().string();
         response.close();
+        if (!response.isSuccessful()) {
+            throw new HttpCodeException(response.code(), responseBody);
+        }
         return responseBody;
     }
 
@@ -60,6 +63,9 @@ public abstract class AbstractController {
         Response response = JalvoFen.okHttpClient.newCall(requestBuilder.build()).execute();
         String responseBody = response.body().string();
         response.close();
+        if (!response.isSuccessful()) {
+            throw new HttpCodeException(response.code(), responseBody);
+        }
         return new JsonParser().parse(responseBody);
     }
 
