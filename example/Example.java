@@ -5,9 +5,10 @@ import java.io.IOException;
 import java.net.URL;
 
 import models.GradeBook;
+import models.Site;
 
 /**
- * Signs in, prints one site's gradebook rows and signs out.
+ * Signs in, prints the user's name, their sites and one site's gradebook rows, and signs out.
  * Arguments: host (ending in "/"), login name, password, site id.
  */
 public class Example {
@@ -17,7 +18,11 @@ public class Example {
             System.out.println("Sign-in refused for " + args[1]);
             return;
         }
-        System.out.println("Signed in as " + args[1]);
+        System.out.println("Signed in as " + jalvoFen.user.get("current").displayName);
+        System.out.println("Sites:");
+        for (Site site : jalvoFen.site.my()) {
+            System.out.println("  " + site.title);
+        }
 
         GradeBook gradeBook = jalvoFen.gradeBook.site(args[3]);
         System.out.println("Gradebook of " + gradeBook.siteName + ":");

@@ -163,6 +163,24 @@ public class StandInServer {
                     return gradebook(path[2], userId, path[3]);
                 }
                 return path.length == 2 ? gradebook(path[1], userId, null) : null;
+            case "site":
+                if (path.length == 1) {
+                    JsonArray sites = new JsonArray();
+                    for (JsonElement membership : where("memberships", "userId", userId)) {
+                        sites.add(find("sites", "id", siteIdOf(membership)));
+                    }
+                    return collection("site", sites);
+                }
+                return path.length == 2 ? find("sites", "id", path[1]) : null;
+            case "user":
+                if (path.length != 2) {
+                    return null;
+                }
+                String id = path[1].equals("current") ? userId : path[1];
+                JsonObject user = find("users", "id", id);
+                return user != null ? user : find("users", "eid", id);
+            case "profile":
+                return path.length == 2 ? find("profiles", "userUuid", path[1]) : null;
             default:
                 return null;
         }

@@ -2,6 +2,10 @@ package controller;
 
 import controller.abstracts.AbstractController;
 
+import java.io.IOException;
+
+import models.Profile;
+
 import org.jetbrains.annotations.NotNull;
 
 import jalvoFen.SakaiCredential;
@@ -12,5 +16,10 @@ import jalvoFen.SakaiCredential;
 public class ProfileController extends AbstractController {
     public ProfileController(@NotNull SakaiCredential credential) {
         super(credential);
+    }
+
+    @NotNull
+    public Profile get(@NotNull String userId) throws IOException {
+        return gson.fromJson(jsonGet("profile/" + userId + ".json"), Profile.class);
     }
 }

@@ -2,6 +2,10 @@ package controller;
 
 import controller.abstracts.AbstractController;
 
+import java.io.IOException;
+
+import models.User;
+
 import org.jetbrains.annotations.NotNull;
 
 import jalvoFen.SakaiCredential;
@@ -12,5 +16,13 @@ import jalvoFen.SakaiCredential;
 public class UserController extends AbstractController {
     public UserController(@NotNull SakaiCredential credential) {
         super(credential);
+    }
+
+    /**
+     * Fetches one user; the id "current" gives the signed-in user.
+     */
+    @NotNull
+    public User get(@NotNull String userId) throws IOException {
+        return gson.fromJson(jsonGet("user/" + userId + ".json"), User.class);
     }
 }
