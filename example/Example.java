@@ -4,11 +4,14 @@ import jalvoFen.SakaiCredential;
 import java.io.IOException;
 import java.net.URL;
 
+import models.Announcement;
+import models.Content;
 import models.GradeBook;
 import models.Site;
 
 /**
- * Signs in, prints the user's name, their sites and one site's gradebook rows, and signs out.
+ * Signs in, prints the user's name and sites, then one site's gradebook rows, announcements and
+ * content tree, and signs out.
  * Arguments: host (ending in "/"), login name, password, site id.
  */
 public class Example {
@@ -30,7 +33,24 @@ public class Example {
             System.out.println("  " + row.itemName + ": " + row.grade + " of " + row.points + " points");
         }
 
+        System.out.println("Announcements:");
+        for (Announcement announcement : jalvoFen.announcement.site(args[3])) {
+            System.out.println("  " + announcement.title);
+        }
+        System.out.println("Contents:");
+        print(new Content.ContentFolder(null, jalvoFen.content.site(args[3])), "  ");
+
         jalvoFen.signOut();
         System.out.println("Signed out");
+    }
+
+    private static void print(Content.ContentFolder folder, String indent) {
+        System.out.println(indent + (folder.name == null ? "" : folder.name) + "/ (" + folder.getSizeAsString() + ")");
+        for (Content file : folder.files) {
+            System.out.println(indent + "  " + file.title + " (" + file.getSizeAsString() + ")");
+        }
+        for (Content.ContentFolder subfolder : folder.folders) {
+            print(subfolder, indent + "  ");
+        }
     }
 }

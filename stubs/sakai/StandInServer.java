@@ -2,7 +2,7 @@
  * Stand-in for a Sakai server, for the example and the tests: a Sakai server can't be had here.
  * It answers the /direct/ REST endpoints that the library calls, on the loopback address, from a
  * JSON data file (stubs/data.json; its format is told in the README), with real sign-in and
- * session checks. Run: StandInServer <port> <data file>; port 0 takes a free one.
+ * session checks. Each content's text is served at its url, and its size is worked out from it. Run: StandInServer <port> <data file>; port 0 takes a free one.
  */
 package sakai;
 
@@ -44,6 +44,10 @@ public class StandInServer {
         try (Reader reader = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        for (JsonElement content : data.getAsJsonArray("contents")) {
+            JsonObject file = content.getAsJsonObject();
+            file.addProperty("size", file.get("text").getAsString().getBytes(StandardCharsets.UTF_8).length);
+        }
         InetAddress loopback = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         base = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort();
@@ -67,11 +71,14 @@ public class StandInServer {
                 return;
             }
             JsonObject session = liveSession(exchange);
+            JsonObject file = find("contents", "url", path);
             JsonElement body = session != null && path.startsWith("/direct/") && path.endsWith(".json")
                     ? read(path.substring("/direct/".length(), path.length() - ".json".length()).split("/"), session)
                     : null;
             if (session == null) {
                 send(exchange, 401, "text/plain", "Not signed in");
+            } else if (file != null) {
+                send(exchange, 200, file.get("type").getAsString(), file.get("text").getAsString());
             } else if (body == null) {
                 send(exchange, 404, "text/plain", "Not found: " + path);
             } else {
@@ -181,6 +188,12 @@ public class StandInServer {
                 return user != null ? user : find("users", "eid", id);
             case "profile":
                 return path.length == 2 ? find("profiles", "userUuid", path[1]) : null;
+            case "membership":
+                return path.length == 1 ? collection("membership", where("memberships", "userId", userId)) : null;
+            case "announcement":
+            case "content":
+                boolean ofSite = path.length == 3 && path[1].equals("site") && find("sites", "id", path[2]) != null;
+                return ofSite ? collection(path[0], where(path[0] + "s", "siteId", path[2])) : null;
             default:
                 return null;
         }

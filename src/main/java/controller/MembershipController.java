@@ -2,6 +2,10 @@ package controller;
 
 import controller.abstracts.AbstractController;
 
+import java.io.IOException;
+
+import models.Membership;
+
 import org.jetbrains.annotations.NotNull;
 
 import jalvoFen.SakaiCredential;
@@ -12,5 +16,14 @@ import jalvoFen.SakaiCredential;
 public class MembershipController extends AbstractController {
     public MembershipController(@NotNull SakaiCredential credential) {
         super(credential);
+    }
+
+    /**
+     * The endpoint answers with a wrapper object, so it is parsed as MembershipCollection and only
+     * its array is returned: the signed-in user's memberships.
+     */
+    @NotNull
+    public Membership[] my() throws IOException {
+        return ((Membership.MembershipCollection) gson.fromJson(jsonGet("membership.json"), Membership.MembershipCollection.class)).membership_collection;
     }
 }
