@@ -2,7 +2,8 @@
  * Stand-in for a Sakai server, for the example and the tests: a Sakai server can't be had here.
  * It answers the /direct/ REST endpoints that the library calls, on the loopback address, from a
  * JSON data file (stubs/data.json; its format is told in the README), with real sign-in and
- * session checks. Each content's text is served at its url, and its size is worked out from it. Run: StandInServer <port> <data file>; port 0 takes a free one.
+ * session checks. Each content's text is served at its url, and its size is worked out from it.
+ * Run: StandInServer <port> <data file>; port 0 takes a free one.
  */
 package sakai;
 
