@@ -92,7 +92,7 @@ public class Content extends Entity implements Serializable, Cloneable, JsonSeri
             return false;
         } else {
             Content content = (Content) object;
-            return author.equals(content.author) && container.equals(content.container) && (description != null ? description.equals(content.description) : content.description == null) && modifiedDate.equals(content.modifiedDate) && size.equals(content.size) && title.equals(content.title) && type.equals(content.type) && url.equals(content.url) && entityTitle.equals(content.entityTitle);
+            return author.equals(content.author) && container.equals(content.container) && (description != null ? description.equals(content.description) : content.description == null) && modifiedDate.equals(content.modifiedDate) && size.equals(content.size) && title.equals(content.title) && type.equals(content.type) && url.toString().equals(content.url.toString()) && entityTitle.equals(content.entityTitle);
         }
     }
 
@@ -109,7 +109,7 @@ public class Content extends Entity implements Serializable, Cloneable, JsonSeri
         result = 31 * result + size.hashCode();
         result = 31 * result + title.hashCode();
         result = 31 * result + type.hashCode();
-        result = 31 * result + url.hashCode();
+        result = 31 * result + url.toString().hashCode();
         result = 31 * result + entityTitle.hashCode();
         return result;
     }
@@ -153,10 +153,10 @@ public class Content extends Entity implements Serializable, Cloneable, JsonSeri
         }
 
         /**
-         * Adds up, as an int, the sizes of this folder's files and of all subfolders, recursively.
+         * Adds up, as a long, the sizes of this folder's files and of all subfolders, recursively.
          */
-        public int getSize() {
-            int result = 0;
+        public long getSize() {
+            long result = 0;
             for(Content content : this.files) {
                 result += content.size;
             }

@@ -226,7 +226,7 @@ public class Profile extends Entity implements Serializable, Cloneable, JsonSeri
                 ? favouriteTvShows.equals(profile.favouriteTvShows)
                 : profile.favouriteTvShows == null) && (homepage != null
                 ? homepage.equals(profile.homepage)
-                : profile.homepage == null) && imageThumbUrl.equals(profile.imageThumbUrl) && imageUrl.equals(profile.imageUrl) && locked.equals(profile.locked) && (mobilephone != null
+                : profile.homepage == null) && imageThumbUrl.toString().equals(profile.imageThumbUrl.toString()) && imageUrl.toString().equals(profile.imageUrl.toString()) && locked.equals(profile.locked) && (mobilephone != null
                 ? mobilephone.equals(profile.mobilephone)
                 : profile.mobilephone == null) && (nickname != null
                 ? nickname.equals(profile.nickname)
@@ -283,8 +283,8 @@ public class Profile extends Entity implements Serializable, Cloneable, JsonSeri
         result = 31 * result + (favouriteQuotes != null ? favouriteQuotes.hashCode() : 0);
         result = 31 * result + (favouriteTvShows != null ? favouriteTvShows.hashCode() : 0);
         result = 31 * result + (homepage != null ? homepage.hashCode() : 0);
-        result = 31 * result + imageThumbUrl.hashCode();
-        result = 31 * result + imageUrl.hashCode();
+        result = 31 * result + imageThumbUrl.toString().hashCode();
+        result = 31 * result + imageUrl.toString().hashCode();
         result = 31 * result + locked.hashCode();
         result = 31 * result + (mobilephone != null ? mobilephone.hashCode() : 0);
         result = 31 * result + (nickname != null ? nickname.hashCode() : 0);

@@ -100,7 +100,7 @@ public class SitePage implements Serializable, Cloneable, JsonSerializable {
         // The boxed Integer and Boolean fields are compared with equals, because == on Integer
         // compares identity and fails for values outside the small cached range. A null in any
         // @NotNull field throws NullPointerException here.
-        return id.equals(sitePage.id) && layout.equals(sitePage.layout) && layoutTitle.equals(sitePage.layoutTitle) && position.equals(sitePage.position) && (props != null ? props.equals(sitePage.props) : sitePage.props == null) && reference.equals(sitePage.reference) && siteId.equals(sitePage.siteId) && skin.equals(sitePage.skin) && title.equals(sitePage.title) && titleCustom.equals(sitePage.titleCustom) && url.equals(sitePage.url) && activeEdit.equals(sitePage.activeEdit) && popUp.equals(sitePage.popUp);
+        return id.equals(sitePage.id) && layout.equals(sitePage.layout) && layoutTitle.equals(sitePage.layoutTitle) && position.equals(sitePage.position) && (props != null ? props.equals(sitePage.props) : sitePage.props == null) && reference.equals(sitePage.reference) && siteId.equals(sitePage.siteId) && skin.equals(sitePage.skin) && title.equals(sitePage.title) && titleCustom.equals(sitePage.titleCustom) && url.toString().equals(sitePage.url.toString()) && activeEdit.equals(sitePage.activeEdit) && popUp.equals(sitePage.popUp);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SitePage implements Serializable, Cloneable, JsonSerializable {
         result = 31 * result + skin.hashCode();
         result = 31 * result + title.hashCode();
         result = 31 * result + titleCustom.hashCode();
-        result = 31 * result + url.hashCode();
+        result = 31 * result + url.toString().hashCode();
         result = 31 * result + activeEdit.hashCode();
         result = 31 * result + popUp.hashCode();
         return result;

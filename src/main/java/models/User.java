@@ -154,7 +154,7 @@ public class User extends Entity implements Serializable, Cloneable, JsonSeriali
         final User user = (User) object;
         // lastModified is a Long and must be compared with equals, not ==. password takes part in
         // equality, so two records that differ only in password are unequal.
-        return (createdDate != null ? createdDate.equals(user.createdDate) : user.createdDate == null) && lastModified.equals(user.lastModified) && displayId.equals(user.displayId) && displayName.equals(user.displayName) && eid.equals(user.eid) && email.equals(user.email) && firstName.equals(user.firstName) && lastName.equals(user.lastName) && modifiedDate.equals(user.modifiedDate) && owner.equals(user.owner) && (password != null ? password.equals(user.password) : user.password == null) && props.equals(user.props) && reference.equals(user.reference) && sortName.equals(user.sortName) && (type != null ? type.equals(user.type) : user.type == null) && url.equals(user.url) && entityId.equals(user.entityId) && entityTitle.equals(user.entityTitle) && (id != null ? id.equals(user.id) : user.id == null);
+        return (createdDate != null ? createdDate.equals(user.createdDate) : user.createdDate == null) && lastModified.equals(user.lastModified) && displayId.equals(user.displayId) && displayName.equals(user.displayName) && eid.equals(user.eid) && email.equals(user.email) && firstName.equals(user.firstName) && lastName.equals(user.lastName) && modifiedDate.equals(user.modifiedDate) && owner.equals(user.owner) && (password != null ? password.equals(user.password) : user.password == null) && props.equals(user.props) && reference.equals(user.reference) && sortName.equals(user.sortName) && (type != null ? type.equals(user.type) : user.type == null) && url.toString().equals(user.url.toString()) && entityId.equals(user.entityId) && entityTitle.equals(user.entityTitle) && (id != null ? id.equals(user.id) : user.id == null);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class User extends Entity implements Serializable, Cloneable, JsonSeriali
         result = 31 * result + reference.hashCode();
         result = 31 * result + sortName.hashCode();
         result = 31 * result + (type != null ? type.hashCode() : 0);
-        result = 31 * result + url.hashCode();
+        result = 31 * result + url.toString().hashCode();
         result = 31 * result + entityId.hashCode();
         result = 31 * result + entityTitle.hashCode();
         result = 31 * result + (id != null ? id.hashCode() : 0);

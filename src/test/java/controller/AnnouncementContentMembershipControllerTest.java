@@ -70,6 +70,8 @@ public class AnnouncementContentMembershipControllerTest extends StandInTest {
             assertArrayEquals("lim x→0 sin(x)/x = 1\n".getBytes(StandardCharsets.UTF_8), Okio.buffer(Okio.source(stream)).readByteArray());
         }
         assertEquals(23, (int) limits.size);
+        alice.signOut();
+        assertEquals(401, assertThrows(HttpCodeException.class, () -> alice.content.download(limits)).code);
     }
 
     @Test

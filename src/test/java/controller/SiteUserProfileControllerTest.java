@@ -1,8 +1,11 @@
 package controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+
+import com.google.gson.JsonObject;
 
 import exceptions.HttpCodeException;
 
@@ -36,6 +39,16 @@ public class SiteUserProfileControllerTest extends StandInTest {
         assertEquals(1, (int) site.sitePages.get(1).position);
         assertEquals(server.base + "/portal/site/math101/page/p-gradebook", site.sitePages.get(1).url.toString());
         assertEquals(1760086400000L, site.lastModified.getTime());
+    }
+
+    @Test
+    public void sitesCompareByTheTextOfTheirUrls() throws IOException {
+        JalvoFen bob = signedIn("bob", "bob-pass");
+        Site site = bob.site.get("math101");
+        assertEquals(site, bob.site.get("math101"));
+        JsonObject json = site.toJsonObject();
+        json.addProperty("entityURL", site.entityURL.toString().replace("127.0.0.1", "localhost"));
+        assertNotEquals(site, JalvoFen.getGSON().fromJson(json, Site.class));
     }
 
     @Test

@@ -92,9 +92,14 @@ public abstract class AbstractController {
                 .url(url)
                 .get()
                 .build();
-        // The response is left open so the stream can still be read. Whoever takes the stream owns
-        // it and must close it.
+        // A successful response is left open so the stream can still be read. Whoever takes the
+        // stream owns it and must close it.
         Response response = JalvoFen.okHttpClient.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            String responseBody = response.body().string();
+            response.close();
+            throw new HttpCodeException(response.code(), responseBody);
+        }
         return response.body().byteStream();
     }
 }

@@ -45,16 +45,17 @@ abstract public class Entity implements Serializable, Cloneable, JsonSerializabl
         } else {
             final Entity entity = (Entity) object;
             return entityReference.equals(entity.entityReference)
-                    && entityURL.equals(entity.entityURL);
+                    && entityURL.toString().equals(entity.entityURL.toString());
         }
     }
 
     @Override
     public int hashCode() {
         // Hashes the same two fields that equals compares, so equal entities always get equal hash
-        // codes.
+        // codes. URLs are compared and hashed by their text, since URL.equals and URL.hashCode
+        // look host names up over the network.
         int result = 31 * entityReference.hashCode();
-        result = 31 * result + entityURL.hashCode();
+        result = 31 * result + entityURL.toString().hashCode();
         return result;
     }
 
