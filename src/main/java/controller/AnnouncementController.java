@@ -24,6 +24,6 @@ public class AnnouncementController extends AbstractController {
      */
     @NotNull
     public Announcement[] site(@NotNull String siteId) throws IOException {
-        return ((Announcement.AnnouncementCollection) gson.fromJson(jsonGet("announcement/site/" + siteId + ".json"), Announcement.AnnouncementCollection.class)).announcement_collection;
+        return gson.fromJson(jsonGet("announcement/site/" + siteId + ".json"), Announcement.AnnouncementCollection.class).announcement_collection;
     }
 }

@@ -25,7 +25,7 @@ public class ContentController extends AbstractController {
      */
     @NotNull
     public Content[] site(@NotNull String siteId) throws IOException {
-        return ((Content.ContentCollection) gson.fromJson(jsonGet("content/site/" + siteId + ".json"), Content.ContentCollection.class)).content_collection;
+        return gson.fromJson(jsonGet("content/site/" + siteId + ".json"), Content.ContentCollection.class).content_collection;
     }
 
     /**

@@ -46,6 +46,6 @@ public class GradeBookController extends AbstractController {
      */
     @NotNull
     public GradeBook[] my() throws IOException {
-        return ((GradeBook.GradeBookCollection) gson.fromJson(jsonGet("gradebook/my.json"), GradeBook.GradeBookCollection.class)).gradebook_collection;
+        return gson.fromJson(jsonGet("gradebook/my.json"), GradeBook.GradeBookCollection.class).gradebook_collection;
     }
 }

@@ -24,6 +24,6 @@ public class MembershipController extends AbstractController {
      */
     @NotNull
     public Membership[] my() throws IOException {
-        return ((Membership.MembershipCollection) gson.fromJson(jsonGet("membership.json"), Membership.MembershipCollection.class)).membership_collection;
+        return gson.fromJson(jsonGet("membership.json"), Membership.MembershipCollection.class).membership_collection;
     }
 }

@@ -24,7 +24,7 @@ public class SiteController extends AbstractController {
      */
     @NotNull
     public Site[] my() throws IOException {
-        return ((Site.SiteCollection) gson.fromJson(jsonGet("site.json"), Site.SiteCollection.class)).site_collection;
+        return gson.fromJson(jsonGet("site.json"), Site.SiteCollection.class).site_collection;
     }
 
     /**
