@@ -1,6 +1,5 @@
 package models;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
@@ -323,8 +322,7 @@ public class Profile extends Entity implements Serializable, Cloneable, JsonSeri
         // Conversion goes through the shared Gson from JalvoFen, so its configuration decides the
         // output. The cast assumes the resulting tree is a JSON object; anything else throws
         // ClassCastException here.
-        Gson gson = JalvoFen.getGSON();
-        return (JsonObject) gson.toJsonTree(this);
+        return (JsonObject) JalvoFen.getGSON().toJsonTree(this);
     }
 
     /**

@@ -1,6 +1,5 @@
 package models;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.Serializable;
@@ -120,8 +119,7 @@ public class Session extends Entity implements Serializable, Cloneable, JsonSeri
     @Override
     @NotNull
     public JsonObject toJsonObject() {
-        Gson gson = JalvoFen.getGSON();
-        return (JsonObject) gson.toJsonTree(this);
+        return (JsonObject) JalvoFen.getGSON().toJsonTree(this);
     }
 
     /**
